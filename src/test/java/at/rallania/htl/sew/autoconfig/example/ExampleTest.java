@@ -26,6 +26,7 @@ class ExampleTest {
         assertThat(alice.getForEntity("/notes", String.class).getStatusCode()).isEqualTo(HttpStatus.OK);
         assertThat(rest.withBasicAuth("alice", "wrong").getForEntity("/notes", String.class).getStatusCode()).isEqualTo(HttpStatus.UNAUTHORIZED);
         assertThat(rest.getForEntity("/notes", String.class).getStatusCode()).isEqualTo(HttpStatus.UNAUTHORIZED);
+        assertThat(alice.getForObject("/users/1", String.class)).contains("alice").doesNotContain("password", "$2a$");
     }
 
     @Test
