@@ -52,9 +52,7 @@ public class AuthAutoConfig {
         // Read on each audited save, so the auditor is whoever is logged in on the current thread.
         return () -> {
             Authentication auth = SecurityContextHolder.getContext().getAuthentication();
-            // Cast assumes every authenticated principal is a UserInfo; a principal of another
-            // type throws ClassCastException when auditing runs.
-            return auth!=null && auth.isAuthenticated() ? Optional.of((UserInfo)auth.getPrincipal()) : Optional.empty();
+            return auth!=null && auth.isAuthenticated() && auth.getPrincipal() instanceof UserInfo user ? Optional.of(user) : Optional.empty();
         };
     }
 }

@@ -2,7 +2,7 @@ package at.rallania.htl.sew.autoconfig.example;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import java.net.URI;
+import java.util.List;
 import java.util.Map;
 
 import at.rallania.htl.sew.autoconfig.AuthAutoConfig;
@@ -14,11 +14,15 @@ import org.springframework.boot.test.context.runner.ApplicationContextRunner;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.data.domain.AuditorAware;
 import org.springframework.http.HttpStatus;
+import org.springframework.security.authentication.AnonymousAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
 
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class ExampleTest {
     @Autowired
     TestRestTemplate rest;
+    @Autowired
+    NoteRepository notes;
 
     @Test
     void login() {
@@ -33,12 +37,15 @@ class ExampleTest {
     void auditing() {
         TestRestTemplate alice = rest.withBasicAuth("alice", "secret");
         TestRestTemplate bob = rest.withBasicAuth("bob", "hunter2");
-        URI note = alice.postForLocation("/notes", Map.of("text", "hi"));
+        var note = alice.postForLocation("/notes", Map.of("text", "hi"));
         assertThat(name(alice, note + "/author")).isEqualTo("alice");
         assertThat(alice.getForEntity(note + "/editor", String.class).getStatusCode()).isEqualTo(HttpStatus.NOT_FOUND);
         bob.patchForObject(note, Map.of("text", "edited"), String.class);
         assertThat(name(bob, note + "/editor")).isEqualTo("bob");
         assertThat(name(bob, note + "/author")).isEqualTo("alice");
+        SecurityContextHolder.getContext().setAuthentication(new AnonymousAuthenticationToken("key", "anonymousUser", List.of(() -> "ROLE_ANONYMOUS")));
+        assertThat(notes.save(new Note()).author).isNull();
+        SecurityContextHolder.clearContext();
     }
 
     private static Object name(TestRestTemplate as, String url) {
